@@ -1,0 +1,19 @@
+package com.bellatro.texasmatefree;
+
+import android.view.animation.Animation;
+
+final class AnimationVisibilityListener implements Animation.AnimationListener {
+
+	@Override
+	public final void onAnimationEnd(Animation animation) {}
+
+	@Override
+	public final void onAnimationRepeat(Animation animation) {}
+
+	@Override
+	public final void onAnimationStart(Animation animation) {
+		// 0 is View.VISIBLE; the arrows appear as the animation starts.
+		Main.arrowLayout.setVisibility(0);
+	}
+
+}

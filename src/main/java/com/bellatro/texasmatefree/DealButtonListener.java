@@ -1,0 +1,20 @@
+package com.bellatro.texasmatefree;
+
+import android.view.View;
+
+final class DealButtonListener implements View.OnClickListener {
+
+	private Main main;
+	
+	DealButtonListener(Main main) {
+		this.main = main;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Main.incrementOpponents();
+		// Odds depend on the opponent count, so they are recomputed after changing it.
+		Main.winPercent = main.updateOdds(Main.cardNumber);
+		main.updateDisplay();
+	}
+}

@@ -1,0 +1,35 @@
+package com.bellatro.texasmatefree;
+
+import android.view.View;
+
+final class UndoButtonListener implements View.OnClickListener {
+
+	private Main main;
+	
+	UndoButtonListener(Main main) {
+		this.main = main;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		// Does nothing when no card has been entered.
+		if (Main.cardNumber > 0) {
+			--Main.cardNumber;
+			
+			if (Main.cardNumber == 0) {
+				// Undoing the only card resets everything instead of recomputing odds.
+				main.resetGame();
+				Main.selectedSuit = (byte) -1;
+				Main.selectedCard = (byte) -1;
+			} else {
+				// cardNumber is already decremented, so +1 is the slot being removed.
+				main.removeCard((byte) (Main.cardNumber + 1));
+				Main.selectedSuit = (byte) -1;
+				Main.selectedCard = (byte) -1;
+				Main.winPercent = main.updateOdds(Main.cardNumber);
+			}
+			main.refreshCards();
+			main.updateDisplay();
+		}
+	}
+}
