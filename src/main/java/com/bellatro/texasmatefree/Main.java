@@ -234,8 +234,8 @@ public class Main extends Activity {
 										  slotSuit[1] == slotSuit[2],
 										  opponentCount-1);
 
-  		// Hand-type probabilities for types 1..10 arrive as percentages and are stored as
-  		// fractions: 37.5 becomes 0.375.
+  		// Hand-type probabilities for types 1..10 arrive in hundredths of a percent and are
+  		// stored as percentages: 3750 becomes 37.5.
   		for(int count=1; count <= 10; count++) {
   			HoldemOdds2.handOneProbs[count]= HoldemOdds.getRankValue((byte)(slotRank[1]+1),
   															   (byte)(slotRank[2]+1),
@@ -506,7 +506,7 @@ public class Main extends Activity {
     	{
     		Main.showingMore = true;
     	 	toggleButton.setText(android.support.v4.a.a.a(R.string.more));
-        	Main.switchScreen(ActivityScreen.MAIN);
+        	Main.switchScreen(Screen.MAIN);
 		}
     	// The post-increment makes this fire on the 4th, 14th, 24th reset and so on, counting the
     	// call from onCreate. The interstitial is only shown when the a() check passes.
@@ -650,18 +650,18 @@ public class Main extends Activity {
  	 * Every panel except the target is hidden first, then the target is shown if it is not already
  	 * visible. Asking for MAIN therefore just closes all panels.
  	 */
- 	public static void switchScreen(ActivityScreen id) {
-	if (id != ActivityScreen.HANDODDS && (OddsDisplay.visible))
+ 	public static void switchScreen(Screen id) {
+	if (id != Screen.HANDODDS && (OddsDisplay.visible))
 		OddsDisplay.hide();
-	if (id != ActivityScreen.MENU && (OptionsPanel.visible))
+	if (id != Screen.MENU && (OptionsPanel.visible))
 		OptionsPanel.hide();
-	if (id != ActivityScreen.SETTINGS && (SettingsPanel.shown))
+	if (id != Screen.SETTINGS && (SettingsPanel.shown))
 		SettingsPanel.hide();
-	if (id == ActivityScreen.HANDODDS && (!OddsDisplay.visible))
+	if (id == Screen.HANDODDS && (!OddsDisplay.visible))
 		OddsDisplay.show();
-	if (id == ActivityScreen.MENU && (!OptionsPanel.visible))
+	if (id == Screen.MENU && (!OptionsPanel.visible))
 		OptionsPanel.show();
-	if (id == ActivityScreen.SETTINGS && (!SettingsPanel.shown))
+	if (id == Screen.SETTINGS && (!SettingsPanel.shown))
 		SettingsPanel.show();
   	}
 
@@ -986,7 +986,7 @@ public class Main extends Activity {
    	// activity.
    	boolean inChildScreen= SettingsPanel.shown || OptionsPanel.visible;
    	if (inChildScreen) {
-   		switchScreen(ActivityScreen.MAIN);
+   		switchScreen(Screen.MAIN);
    	}
    	else {
    		finish();
@@ -1092,16 +1092,16 @@ public class Main extends Activity {
        	// panel it thinks is hidden. This reopens panels that were up before recreation.
        	if (SettingsPanel.shown) {
        		SettingsPanel.shown= false;
-       		switchScreen(ActivityScreen.SETTINGS);
+       		switchScreen(Screen.SETTINGS);
        	}
 
        	if (OptionsPanel.visible) {
        		OptionsPanel.visible= false;
-       		switchScreen(ActivityScreen.MENU);
+       		switchScreen(Screen.MENU);
        	}
 
        	if (Main.showingMore == false)
-       		switchScreen(ActivityScreen.HANDODDS);
+       		switchScreen(Screen.HANDODDS);
 
        	updateDisplay();
        	topCanvas.invalidate();
@@ -1153,7 +1153,7 @@ public class Main extends Activity {
         	startActivity(StoreIntents.ownAppIntent());
         	return true;
         case 15:
-        	switchScreen(ActivityScreen.SETTINGS);
+        	switchScreen(Screen.SETTINGS);
             return true;
     }
     return false;
