@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -88,9 +87,5 @@ public abstract class AppTestBase {
 
 	Intent nextStarted() {
 		return shadowOf(main).getNextStartedActivity();
-	}
-
-	static boolean shown(View view) {
-		return view != null && view.isShown();
 	}
 }
