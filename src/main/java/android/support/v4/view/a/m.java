@@ -29,6 +29,9 @@ final class m extends AccessibilityNodeProvider {
         h.d();
         List found = null;
         List arrayList = new ArrayList();
+        if (found == null) {
+            return null;
+        }
         int size = found.size();
         for (int index = 0; index < size; index++) {
             arrayList.add(((a) found.get(index)).a());
