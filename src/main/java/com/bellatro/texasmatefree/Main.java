@@ -939,6 +939,8 @@ public class Main extends Activity {
     		for (int count= 0; count < 5; count++) {
     			if (HoldemOdds2.handOneRanks[count] > HoldemOdds2.handTwoRanks[count])
     				return true;
+    			if (HoldemOdds2.handOneRanks[count] < HoldemOdds2.handTwoRanks[count])
+    				return false;
     		}
     	}
     	else if (HoldemOdds2.handOneRanks[0] > HoldemOdds2.handTwoRanks[0]) {
@@ -1014,11 +1016,20 @@ public class Main extends Activity {
 
        	inflater= (LayoutInflater)getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        // Only a fresh start resets the hand and builds the tables. On recreation the static card
-        // state is kept as it is.
-        if (savedInstanceState == null) {
+        // A fresh start resets the hand and builds the tables. So does a recreation after the
+        // process was killed, when the static card state is empty again (only resetGame fills
+        // cardRank); the saved hand is then played again. Other recreations keep the static state.
+        if (savedInstanceState == null || cardRank[0] == 0) {
         	resetGame();
         	HoldemOdds2.initTables();
+        	String savedHand= savedInstanceState == null ? "" : savedInstanceState.getString("handcode", "");
+        	for (int index= 0; index < savedHand.length(); index += 2) {
+        		selectedCard= (byte) android.support.v4.a.a.a(savedHand.charAt(index));
+        		selectedSuit= (byte) android.support.v4.a.a.b(savedHand.charAt(index+1));
+        		playCard();
+        		selectedCard= -1;
+        		selectedSuit= -1;
+        	}
         }
 
         AdLoader.interstitialAd= new com.google.android.gms.ads.e(instance);
@@ -1162,8 +1173,9 @@ public class Main extends Activity {
   // Saves state to savedInstanceState
   @Override
   public void onSaveInstanceState(Bundle outState) {
-  	// Only cardNumber goes into the bundle; the rest of the hand lives in static fields.
+  	// The rest of the hand lives in static fields; handCode rebuilds it if the process is killed.
   	outState.putInt("cardnumber", cardNumber);
+  	outState.putString("handcode", handCode.toString());
 
   	Log.i("onSaveInstanceState", "done");
   	super.onSaveInstanceState(outState);

@@ -16,7 +16,7 @@ import java.util.Random;
  */
 public class SplashScreenActivity extends Activity {
 
-	boolean clicked;
+	volatile boolean clicked;
 	
 	/**
 	 * messages, packageNames and imageIds are parallel: all must keep the same length and order.

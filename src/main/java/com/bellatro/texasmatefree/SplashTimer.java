@@ -23,8 +23,8 @@ final class SplashTimer extends Thread {
 			// An interruption ends the wait early; the finally block still runs.
 			System.out.println("EXc=" + e);
 		} finally {
-			// Open the main screen unless the ad was already tapped
-			if (!activity.clicked) {
+			// Open the main screen unless the ad was already tapped or the splash was left
+			if (!activity.clicked && !activity.isFinishing()) {
 				Intent i = new Intent(activity, Main.class);
 				activity.startActivity(i);
 			}

@@ -17,10 +17,13 @@ public class TopCanvasView extends View {
 	
 	public TopCanvasView(Context context) {
 		super(context);
+		// A new view, e.g. after rotation, may have another size: its first draw takes its bounds.
+		firstDraw = true;
 	}
 	
 	/**
-	 * Same horizontal factor onDraw uses; before the first draw the rect is empty, giving -5/320.
+	 * Same horizontal factor onDraw uses; before the first draw the rect is empty, giving -5/320,
+	 * and a new view is scaled by the last bounds until it draws.
 	 */
 	public static float getScale()
 	{

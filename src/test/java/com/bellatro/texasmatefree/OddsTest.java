@@ -12,6 +12,7 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 public class OddsTest extends AppTestBase {
@@ -102,6 +103,16 @@ public class OddsTest extends AppTestBase {
 		assertEquals((Main.winPercent / 100f * 189f + 16f) * TopCanvasView.getScale(), matrix[2], 0.5f);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.arrow).getVisibility());
 		assertEquals(Float.toString((int) (Main.winPercent * 10f) / 10f) + '%', text(R.id.win));
+
+		// Turned on its side the screen is made anew, and the new scale is drawn to its own width
+		RuntimeEnvironment.setQualifiers("+land");
+		controller.recreate();
+		main = controller.get();
+		idle();
+		scale = ((ViewGroup) main.findViewById(R.id.TopCanvasRoot)).getChildAt(0);
+		assertTrue(scale.getWidth() > bitmap.getWidth());
+		scale.draw(new Canvas(Bitmap.createBitmap(scale.getWidth(), scale.getHeight(), Bitmap.Config.ARGB_8888)));
+		assertEquals((scale.getWidth() - 5) / 320f, TopCanvasView.getScale(), 0.0001f);
 	}
 
 	private static boolean inked(Bitmap bitmap, float x, float y) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.Menu;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -15,9 +16,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.util.ReflectionHelpers;
 
 public class PanelsTest extends AppTestBase {
 
@@ -139,6 +142,31 @@ public class PanelsTest extends AppTestBase {
 		assertEquals(R.drawable.cas, slotImage(R.id.card1));
 		assertEquals(R.drawable.ckh, slotImage(R.id.card2));
 		assertTrue(main.findViewById(R.id.ExpandableListView01).isShown());
+	}
+
+	@Test
+	public void aHandSavedWhenTheProcessIsKilledComesBack() {
+		enter("QD KH");
+		Bundle saved = new Bundle();
+		controller.saveInstanceState(saved).pause().stop().destroy();
+		// The process dies: the static hand, screen and tables are as at class load
+		for (String field : new String[] { "cardState", "cardRank", "cardSuit" }) {
+			ReflectionHelpers.setStaticField(Main.class, field, new byte[52]);
+		}
+		Main.slotRank = new byte[8];
+		Main.slotSuit = new byte[8];
+		Main.handCode = new StringBuffer("");
+		Main.cardNumber = 0;
+		Main.toggleButton = null;
+		ReflectionHelpers.setStaticField(HoldemOdds2.class, "bitCountTable", new int[32]);
+
+		main = Robolectric.buildActivity(Main.class).setup(saved).get();
+		idle();
+		assertEquals(2, Main.cardNumber);
+		assertEquals(R.drawable.cqd, slotImage(R.id.card1));
+		assertEquals(R.drawable.ckh, slotImage(R.id.card2));
+		enter("JC");
+		assertEquals(R.drawable.cjc, slotImage(R.id.card3));
 	}
 
 	@Test
