@@ -28,10 +28,10 @@ final class m extends AccessibilityNodeProvider {
     public final List<AccessibilityNodeInfo> findAccessibilityNodeInfosByText(String text, int viewId) {
         h.d();
         List found = null;
-        List arrayList = new ArrayList();
         if (found == null) {
             return null;
         }
+        List arrayList = new ArrayList();
         int size = found.size();
         for (int index = 0; index < size; index++) {
             arrayList.add(((a) found.get(index)).a());
