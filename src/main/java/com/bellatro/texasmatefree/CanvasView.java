@@ -99,7 +99,7 @@ public class CanvasView extends View {
 		int percentage = (int)( 10.0f * Main.winPercent );
 		percentage /= 10;
 
-		s = android.support.v4.a.a.a(R.string.win);
+		s = AppHelper.getString(R.string.win);
 		// Labels longer than 6 characters are cut to 6 plus a dot so the percentage still fits.
 		if( s.length() > 6 )
 			s = s.substring(0, 6) + '.';
@@ -107,14 +107,14 @@ public class CanvasView extends View {
         canvas.drawText(s, 0.0f, 10.0f, greenPaint);
 		
 		canvas.drawText(
-				android.support.v4.a.a.a(R.string.you), 0.0f, 32.0f, whitePaint);
+				AppHelper.getString(R.string.you), 0.0f, 32.0f, whitePaint);
 		canvas.drawText(
-				android.support.v4.a.a.a(R.string.opponent), 0.0f, 64.0f, whitePaint);
+				AppHelper.getString(R.string.opponent), 0.0f, 64.0f, whitePaint);
 		
 		for( i=1 ; i<=10 ; ++i )
 		{
 			// handNameIds is zero based, so rank i uses entry i-1.
-			final String handName = android.support.v4.a.a.a(handNameIds[i-1]);
+			final String handName = AppHelper.getString(handNameIds[i-1]);
 			
 			final float H_OFFSET = 60.0f;
 			final int H_STEP = 23;

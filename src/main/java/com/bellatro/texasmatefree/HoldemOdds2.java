@@ -687,11 +687,11 @@ public final class HoldemOdds2 {
             }
         }
         for (int symbolIndex = 0; symbolIndex < (handText.length() + 1) / 2; symbolIndex++) {
-            rankCounts[android.support.v4.a.a.a(handText.charAt(offset++))]++;
+            rankCounts[AppHelper.rankOf(handText.charAt(offset++))]++;
             // The first character of each pair indexes rankCounts and the second indexes
             // suitCounts, so the text is read as two characters per card.
-            suitCounts[android.support.v4.a.a.b(handText.charAt(offset++))]++;
-            suitRankPresent[android.support.v4.a.a.b(handText.charAt(offset - 1))][android.support.v4.a.a.a(handText.charAt(offset - 2))] = true;
+            suitCounts[AppHelper.suitOf(handText.charAt(offset++))]++;
+            suitRankPresent[AppHelper.suitOf(handText.charAt(offset - 1))][AppHelper.rankOf(handText.charAt(offset - 2))] = true;
         }
         // Rank 1 is mirrored into slot 14 so the ace can close a run at either end; loops over
         // ranks 2..14 and loops over 1..13 each see it only once.
@@ -768,15 +768,15 @@ public final class HoldemOdds2 {
             }
         }
         for (symbolIndex = 0; symbolIndex < 2; symbolIndex++) {
-            handTwoRankCounts[android.support.v4.a.a.a(handText.charAt(offset++))]++;
-            handTwoSuitCounts[android.support.v4.a.a.b(handText.charAt(offset++))]++;
-            handTwoSuitRankPresent[android.support.v4.a.a.b(handText.charAt(offset - 1))][android.support.v4.a.a.a(handText.charAt(offset - 2))] = true;
+            handTwoRankCounts[AppHelper.rankOf(handText.charAt(offset++))]++;
+            handTwoSuitCounts[AppHelper.suitOf(handText.charAt(offset++))]++;
+            handTwoSuitRankPresent[AppHelper.suitOf(handText.charAt(offset - 1))][AppHelper.rankOf(handText.charAt(offset - 2))] = true;
         }
         for (symbolIndex = 2; symbolIndex < (handText.length() + 1) / 2; symbolIndex++)
         {
-            rankCounts[android.support.v4.a.a.a(handText.charAt(offset++))]++;
-            suitCounts[android.support.v4.a.a.b(handText.charAt(offset++))]++;
-            suitRankPresent[android.support.v4.a.a.b(handText.charAt(offset - 1))][android.support.v4.a.a.a(handText.charAt(offset - 2))] = true;
+            rankCounts[AppHelper.rankOf(handText.charAt(offset++))]++;
+            suitCounts[AppHelper.suitOf(handText.charAt(offset++))]++;
+            suitRankPresent[AppHelper.suitOf(handText.charAt(offset - 1))][AppHelper.rankOf(handText.charAt(offset - 2))] = true;
         }
         rankCounts[14] = rankCounts[1];
         handTwoRankCounts[14] = handTwoRankCounts[1];
@@ -1033,13 +1033,13 @@ public final class HoldemOdds2 {
         loadSecondHand(handText);
         handTwoType = classifyHand(handTwoRanks);
         fillDistribution(freeCardsRemaining - 2, handTwoProbs, handToRun, false, handTwoType);
-        firstCardRank = android.support.v4.a.a.a(handText.charAt(0));
-        secondCardRank = android.support.v4.a.a.a(handText.charAt(2));
+        firstCardRank = AppHelper.rankOf(handText.charAt(0));
+        secondCardRank = AppHelper.rankOf(handText.charAt(2));
         firstCardRank = aceToFourteen(firstCardRank);
         secondCardRank = aceToFourteen(secondCardRank);
         highRank = firstCardRank > secondCardRank ? firstCardRank : secondCardRank;
-        int firstRank = android.support.v4.a.a.a(handText.charAt(0));
-        int secondRank = android.support.v4.a.a.a(handText.charAt(2));
+        int firstRank = AppHelper.rankOf(handText.charAt(0));
+        int secondRank = AppHelper.rankOf(handText.charAt(2));
         averageCardRank = (aceToFourteen(firstRank) + aceToFourteen(secondRank)) / 2.0F;
         loadHand(handText);
         int bestSuit = 0;

@@ -56,27 +56,27 @@ public final class LanguageTable {
 		// Resetting count lets this be rerun, e.g. to reload names in a new language, without
 		// overrunning the arrays.
 		count = 0;
-		addLocale(android.support.v4.a.a.a(R.string.defaults),                "", "");
-		addLocale(android.support.v4.a.a.a(R.string.chinese_simplified),      "zh","");
-		addLocale(android.support.v4.a.a.a(R.string.chinese_traditional),     "zh","TW");
-		addLocale(android.support.v4.a.a.a(R.string.czech),                   "cs","");
-		addLocale(android.support.v4.a.a.a(R.string.danish),                  "da","");
-		addLocale(android.support.v4.a.a.a(R.string.dutch),                   "nl","");
-		addLocale(android.support.v4.a.a.a(R.string.english),                 "en","");
-		addLocale(android.support.v4.a.a.a(R.string.finnish),                 "fi","");
-		addLocale(android.support.v4.a.a.a(R.string.french),                  "fr","");
-		addLocale(android.support.v4.a.a.a(R.string.german),                  "de","");
-		addLocale(android.support.v4.a.a.a(R.string.indonesian),              "in","");
-		addLocale(android.support.v4.a.a.a(R.string.italian),                 "it","");
-		addLocale(android.support.v4.a.a.a(R.string.japanese),                "ja","");
-		addLocale(android.support.v4.a.a.a(R.string.korean),                  "ko","");
-		addLocale(android.support.v4.a.a.a(R.string.norwegian),               "no","");
-		addLocale(android.support.v4.a.a.a(R.string.polish),                  "pl","");
-		addLocale(android.support.v4.a.a.a(R.string.portuguese),              "pt","");
-		addLocale(android.support.v4.a.a.a(R.string.russian),                 "ru","");
-		addLocale(android.support.v4.a.a.a(R.string.spanish),                 "es","");
-		addLocale(android.support.v4.a.a.a(R.string.swedish),                 "sv","");
-		addLocale(android.support.v4.a.a.a(R.string.turkish),                 "tr","");
+		addLocale(AppHelper.getString(R.string.defaults),                "", "");
+		addLocale(AppHelper.getString(R.string.chinese_simplified),      "zh","");
+		addLocale(AppHelper.getString(R.string.chinese_traditional),     "zh","TW");
+		addLocale(AppHelper.getString(R.string.czech),                   "cs","");
+		addLocale(AppHelper.getString(R.string.danish),                  "da","");
+		addLocale(AppHelper.getString(R.string.dutch),                   "nl","");
+		addLocale(AppHelper.getString(R.string.english),                 "en","");
+		addLocale(AppHelper.getString(R.string.finnish),                 "fi","");
+		addLocale(AppHelper.getString(R.string.french),                  "fr","");
+		addLocale(AppHelper.getString(R.string.german),                  "de","");
+		addLocale(AppHelper.getString(R.string.indonesian),              "in","");
+		addLocale(AppHelper.getString(R.string.italian),                 "it","");
+		addLocale(AppHelper.getString(R.string.japanese),                "ja","");
+		addLocale(AppHelper.getString(R.string.korean),                  "ko","");
+		addLocale(AppHelper.getString(R.string.norwegian),               "no","");
+		addLocale(AppHelper.getString(R.string.polish),                  "pl","");
+		addLocale(AppHelper.getString(R.string.portuguese),              "pt","");
+		addLocale(AppHelper.getString(R.string.russian),                 "ru","");
+		addLocale(AppHelper.getString(R.string.spanish),                 "es","");
+		addLocale(AppHelper.getString(R.string.swedish),                 "sv","");
+		addLocale(AppHelper.getString(R.string.turkish),                 "tr","");
 	}
 	private static void addLocale(String name, String code, String region) {
 		// Writes at count, so callers must not exceed size.

@@ -505,7 +505,7 @@ public class Main extends Activity {
     	if (toggleButton != null)  // not during oncreate
     	{
     		Main.showingMore = true;
-    	 	toggleButton.setText(android.support.v4.a.a.a(R.string.more));
+    	 	toggleButton.setText(AppHelper.getString(R.string.more));
         	Main.switchScreen(Screen.MAIN);
 		}
     	// The post-increment makes this fire on the 4th, 14th, 24th reset and so on, counting the
@@ -641,7 +641,7 @@ public class Main extends Activity {
 
  	public static void openWebsite() {
     	Intent intent = new Intent(Intent.ACTION_VIEW,
-    			Uri.parse(android.support.v4.a.a.a(R.string.url)));
+    			Uri.parse(AppHelper.getString(R.string.url)));
     	intent.addCategory(Intent.CATEGORY_BROWSABLE);
     	instance.startActivity(intent);
   	}
@@ -708,7 +708,7 @@ public class Main extends Activity {
             				break;
                   	case 5:
      	        			youHaveText.setText(getLocalizedString(R.string.YW)+' ');
-              			youHaveText2.setText(getLocalizedString(R.string.TST)+' '+getLocalizedString(R.string.to)+' '+android.support.v4.a.a.a((byte)HoldemOdds2.handOneRanks[0]));
+              			youHaveText2.setText(getLocalizedString(R.string.TST)+' '+getLocalizedString(R.string.to)+' '+AppHelper.rankName((byte)HoldemOdds2.handOneRanks[0]));
             				break;
            				case 6:
               				youHaveText.setText(getLocalizedString(R.string.YW)+' ');
@@ -743,7 +743,7 @@ public class Main extends Activity {
 		  		  switch (HoldemOdds2.handOneType) {
 	       				case 1:
               				youHaveText.setText(getLocalizedString(R.string.YH)+' ');
-              				youHaveText2.setText(getLocalizedString(R.string.THC)+' '+getLocalizedString(R.string.of)+' '+android.support.v4.a.a.a((byte)HoldemOdds2.handOneRanks[0]));
+              				youHaveText2.setText(getLocalizedString(R.string.THC)+' '+getLocalizedString(R.string.of)+' '+AppHelper.rankName((byte)HoldemOdds2.handOneRanks[0]));
   							break;
 	       				case 2:
 	    	          	youHaveText.setText(getLocalizedString(R.string.YH)+' ');
@@ -760,7 +760,7 @@ public class Main extends Activity {
 	       				case 5:
 			                youHaveText.setText(getLocalizedString(R.string.YH)+' ');
 			              	youHaveText2.setText(getLocalizedString(R.string.TST)+' '+getLocalizedString(R.string.to)+' '+
-			              			android.support.v4.a.a.a((byte)HoldemOdds2.handOneRanks[0]));
+			              			AppHelper.rankName((byte)HoldemOdds2.handOneRanks[0]));
 			  				break;
 	       				case 6:
 			              	youHaveText.setText(getLocalizedString(R.string.YH)+' ');
@@ -784,7 +784,7 @@ public class Main extends Activity {
 							break;
 						default:
 							youHaveText.setTextColor(0xFF0984FF);
-		        			youHaveText.setText(android.support.v4.a.a.a(R.string.enteryour));
+		        			youHaveText.setText(AppHelper.getString(R.string.enteryour));
 		        			youHaveText2.setText(" ");
                    		    break;
 		  		  }
@@ -794,7 +794,7 @@ public class Main extends Activity {
 		  	  switch (HoldemOdds2.handTwoType) {
 	       				case 1:
               					youHaveText.setText(getLocalizedString(R.string.EH)+' ');
-              					youHaveText2.setText(getLocalizedString(R.string.THC)+' '+getLocalizedString(R.string.of)+' '+android.support.v4.a.a.a((byte)HoldemOdds2.handTwoRanks[0]));
+              					youHaveText2.setText(getLocalizedString(R.string.THC)+' '+getLocalizedString(R.string.of)+' '+AppHelper.rankName((byte)HoldemOdds2.handTwoRanks[0]));
 							break;
 	       				case 2:
            					youHaveText.setText(getLocalizedString(R.string.EH)+' ');
@@ -810,7 +810,7 @@ public class Main extends Activity {
 							break;
 	       				case 5:
  			              	youHaveText.setText(getLocalizedString(R.string.EH)+' ');
- 			              	youHaveText2.setText(getLocalizedString(R.string.TST)+' '+getLocalizedString(R.string.to)+' '+android.support.v4.a.a.a((byte)HoldemOdds2.handTwoRanks[0]));
+ 			              	youHaveText2.setText(getLocalizedString(R.string.TST)+' '+getLocalizedString(R.string.to)+' '+AppHelper.rankName((byte)HoldemOdds2.handTwoRanks[0]));
 							break;
 	       				case 6:
  			              	youHaveText.setText(getLocalizedString(R.string.EH)+' ');
@@ -834,7 +834,7 @@ public class Main extends Activity {
 							break;
 						default:
 							youHaveText.setTextColor(0xFF0984FF);
-		        			youHaveText.setText(android.support.v4.a.a.a(R.string.enteryour));
+		        			youHaveText.setText(AppHelper.getString(R.string.enteryour));
 		        			youHaveText2.setText(" ");
                    		  break;
 	      	     }
@@ -889,7 +889,7 @@ public class Main extends Activity {
 	  		  // five cards are known.
 	  		  if (cardNumber >= 2 && cardNumber <= 5) {
 			  theyHaveText.setTextColor(0xFF0984FF);
-   	          theyHaveText.setText(android.support.v4.a.a.a(R.string.entertable));
+   	          theyHaveText.setText(AppHelper.getString(R.string.entertable));
    	          theyHaveText2.setText(" ");
 	  		  } else {
                   	theyHaveText.setText(" ");
@@ -1000,7 +1000,7 @@ public class Main extends Activity {
   public void onCreate(Bundle savedInstanceState) {
        	super.onCreate(savedInstanceState);
 
-       	android.support.v4.a.a.a(getBaseContext());
+       	AppHelper.setContext(getBaseContext());
 
        	instance= Main.this;
 
@@ -1024,8 +1024,8 @@ public class Main extends Activity {
         	HoldemOdds2.initTables();
         	String savedHand= savedInstanceState == null ? "" : savedInstanceState.getString("handcode", "");
         	for (int index= 0; index < savedHand.length(); index += 2) {
-        		selectedCard= (byte) android.support.v4.a.a.a(savedHand.charAt(index));
-        		selectedSuit= (byte) android.support.v4.a.a.b(savedHand.charAt(index+1));
+        		selectedCard= (byte) AppHelper.rankOf(savedHand.charAt(index));
+        		selectedSuit= (byte) AppHelper.suitOf(savedHand.charAt(index+1));
         		playCard();
         		selectedCard= -1;
         		selectedSuit= -1;
@@ -1093,9 +1093,9 @@ public class Main extends Activity {
        	toggleButton= (Button)this.findViewById(R.id.View);
 
        	if (Main.showingMore)
-         		toggleButton.setText(android.support.v4.a.a.a(R.string.more));
+         		toggleButton.setText(AppHelper.getString(R.string.more));
        	else
-           		toggleButton.setText(android.support.v4.a.a.a(R.string.less));
+           		toggleButton.setText(AppHelper.getString(R.string.less));
 
        	toggleButton.setOnClickListener(new ToggleViewListener());
 
@@ -1128,16 +1128,16 @@ public class Main extends Activity {
   	menu.add(0, 5, 0, getLocalizedString(R.string.pokerhands));
  	menu.add(0, 14, 0, getLocalizedString(R.string.rate));
   	menu.add(0, 13, 0, getLocalizedString(R.string.feedback));
-  	menu.add(0, 15, 0, android.support.v4.a.a.a(R.string.settingsview));
+  	menu.add(0, 15, 0, AppHelper.getString(R.string.settingsview));
   	menu.add(0, 4, 0, getLocalizedString(R.string.ourapps));
   	menu.add(0, 3, 0, getLocalizedString(R.string.website));
   	return true;
   }
 
 	public static void sendFeedback() {
-		android.support.v4.a.a.a(
+		AppHelper.sendEmail(
 			"support@mail.example",
-			android.support.v4.a.a.a(R.string.tm_app_name)+" v"+StoreIntents.versionName+' '+android.support.v4.a.a.a(R.string.feedback),
+			AppHelper.getString(R.string.tm_app_name)+" v"+StoreIntents.versionName+' '+AppHelper.getString(R.string.feedback),
 			""
 		);
   	}

@@ -20,7 +20,7 @@ public final class OddsDisplay {
 	
 	public static void show() {
 		
-		appContext = android.support.v4.a.a.a();
+		appContext = AppHelper.getContext();
 		
 		// Guards against inflating and adding the canvas twice.
 		if( !visible ) {

@@ -1,7 +1,6 @@
 package com.bellatro.texasmatefree;
 
 import android.graphics.Color;
-import android.support.v4.a.a;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,12 +14,12 @@ public final class OptionsAdapter extends BaseExpandableListAdapter {
     * apps, 3 rate, 4 settings, 5 website.
     */
    private String[] groupTitles = {
-         a.a(R.string.pokerhands),
-         a.a(R.string.feedback),
-         a.a(R.string.ourapps),
-         a.a(R.string.rate),
-         a.a(R.string.settingsview),
-         a.a(R.string.website)
+         AppHelper.getString(R.string.pokerhands),
+         AppHelper.getString(R.string.feedback),
+         AppHelper.getString(R.string.ourapps),
+         AppHelper.getString(R.string.rate),
+         AppHelper.getString(R.string.settingsview),
+         AppHelper.getString(R.string.website)
    };
    
    /**

@@ -1,7 +1,6 @@
 package com.bellatro.texasmatefree;
 
 import android.content.Context;
-import android.support.v4.a.a;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -18,7 +17,7 @@ public final class SettingsPanel {
 
    public static void show() {
       // The context is refreshed on every call, even when the panel is already shown.
-      context = a.a();
+      context = AppHelper.getContext();
       if (!shown) {
          // As in OptionsPanel, panelView is frameRoot itself, so hide removes all of frameRoot's
          // children.

@@ -9,10 +9,10 @@ final class ToggleViewListener implements View.OnClickListener {
 		Main.showingMore = !Main.showingMore;
 		// The label names the other view: it reads "more" while MAIN is shown.
 		if (Main.showingMore) {
-			Main.toggleButton.setText(android.support.v4.a.a.a(R.string.more));
+			Main.toggleButton.setText(AppHelper.getString(R.string.more));
 			Main.switchScreen(Screen.MAIN);
 		} else {
-			Main.toggleButton.setText(android.support.v4.a.a.a(R.string.less));
+			Main.toggleButton.setText(AppHelper.getString(R.string.less));
 			Main.switchScreen(Screen.HANDODDS);
 		}
 	}

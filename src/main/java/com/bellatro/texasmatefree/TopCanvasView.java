@@ -60,14 +60,14 @@ public class TopCanvasView extends View {
 		
 		canvas.drawLine(left_x, 42, right_x, 42, paint);
 		canvas.drawLine(left_x, 38, left_x, 44, paint);
-		String lose = android.support.v4.a.a.a(R.string.lose);
+		String lose = AppHelper.getString(R.string.lose);
 		// Text is centred assuming about 6 units per character.
 		canvas.drawText(
 				lose,
 				(float) left_x-((float)6.0f*lose.length())/2,
 				53.0f, paint);
 		
-		String win = android.support.v4.a.a.a(R.string.win);
+		String win = AppHelper.getString(R.string.win);
 		canvas.drawLine(right_x, 38, right_x, 44, paint);
 		canvas.drawText(
 				win,
@@ -77,7 +77,7 @@ public class TopCanvasView extends View {
 		// Marker for the average outcome against the current number of opponents
 		float average_x = left_x + (float)span / (float)(Main.opponentCount+1);
 		// E.g. 3 opponents puts the marker at 32 + 189/4 = 79.25; with 0 it sits on the win end.
-		String average = android.support.v4.a.a.a(R.string.average);
+		String average = AppHelper.getString(R.string.average);
 		canvas.drawLine(average_x, 39, average_x, 54, paint);
 		canvas.drawText(
 			average,

@@ -3,8 +3,6 @@ package com.bellatro.texasmatefree;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import android.support.v4.a.a;
-
 import org.junit.Test;
 
 /** The rules that the odds rest on: card characters, hand types, preflop odds and straight chances. */
@@ -14,16 +12,16 @@ public class RulesTest {
 	public void cardCharactersGiveRanksAndSuitsAndRanksTheirNames() {
 		String ranks = "A23456789TJQK";
 		for (int rank = 1; rank <= 13; rank++) {
-			assertEquals(rank, a.a(ranks.charAt(rank - 1)));
+			assertEquals(rank, AppHelper.rankOf(ranks.charAt(rank - 1)));
 		}
-		assertEquals(1, a.b('S'));
-		assertEquals(2, a.b('C'));
-		assertEquals(3, a.b('D'));
-		assertEquals(4, a.b('H'));
-		assertEquals("A", a.a((byte) 1));
-		assertEquals("A", a.a((byte) 14));
-		assertEquals("10", a.a((byte) 10));
-		assertEquals("K", a.a((byte) 13));
+		assertEquals(1, AppHelper.suitOf('S'));
+		assertEquals(2, AppHelper.suitOf('C'));
+		assertEquals(3, AppHelper.suitOf('D'));
+		assertEquals(4, AppHelper.suitOf('H'));
+		assertEquals("A", AppHelper.rankName((byte) 1));
+		assertEquals("A", AppHelper.rankName((byte) 14));
+		assertEquals("10", AppHelper.rankName((byte) 10));
+		assertEquals("K", AppHelper.rankName((byte) 13));
 	}
 
 	private static void assertHand(String hand, int type, int... ranks) {

@@ -1,4 +1,4 @@
-package android.support.v4.a;
+package com.bellatro.texasmatefree;
 
 import android.content.Context;
 import android.content.Intent;
@@ -8,24 +8,24 @@ import android.net.Uri;
  * The app's shared helper: the context that Main hands in, its strings, the card characters that
  * Main.recordCard writes into handCode, the rank names and the feedback e-mail.
  */
-public final class a {
+public final class AppHelper {
 	private static Context context;
 
-	public static void a(Context baseContext) {
+	public static void setContext(Context baseContext) {
 		context = baseContext;
 	}
 
-	public static Context a() {
+	public static Context getContext() {
 		return context;
 	}
 
 	/** The string resource in the current language. */
-	public static String a(int id) {
+	public static String getString(int id) {
 		return context.getResources().getString(id);
 	}
 
 	/** A card's rank from its rank character: A 1, 2 to 9, T 10, J 11, Q 12, K 13. */
-	public static int a(char rank) {
+	public static int rankOf(char rank) {
 		switch (rank) {
 		case 'A': return 1;
 		case 'T': return 10;
@@ -38,12 +38,12 @@ public final class a {
 	}
 
 	/** A card's suit from its suit character: S 1, C 2, D 3, H 4. */
-	public static int b(char suit) {
+	public static int suitOf(char suit) {
 		return "SCDH".indexOf(suit) + 1;
 	}
 
 	/** The name of a rank, where both 1 and 14 are the ace. */
-	public static String a(byte rank) {
+	public static String rankName(byte rank) {
 		switch (rank) {
 		case 1:
 		case 14: return "A";
@@ -55,7 +55,7 @@ public final class a {
 	}
 
 	/** Starts the mail app with an e-mail to the address, with the subject and body given. */
-	public static void a(String address, String subject, String body) {
+	public static void sendEmail(String address, String subject, String body) {
 		Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + address));
 		intent.putExtra(Intent.EXTRA_EMAIL, new String[] { address });
 		intent.putExtra(Intent.EXTRA_SUBJECT, subject);
