@@ -1082,10 +1082,10 @@ public class Main extends Activity {
        	button.setOnClickListener(new UndoButtonListener(this));
 
        	button= (Button)this.findViewById(R.id.PP);
-       	button.setOnClickListener(new DealButtonListener(this));
+       	button.setOnClickListener(new AddOpponentButtonListener(this));
 
        	button= (Button)this.findViewById(R.id.PM);
-       	button.setOnClickListener(new NewGameButtonListener(this));
+       	button.setOnClickListener(new RemoveOpponentButtonListener(this));
 
        	button= (Button)this.findViewById(R.id.Menu);
        	button.setOnClickListener( new MenuButtonListener() );

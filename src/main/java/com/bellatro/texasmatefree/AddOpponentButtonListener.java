@@ -2,11 +2,11 @@ package com.bellatro.texasmatefree;
 
 import android.view.View;
 
-final class DealButtonListener implements View.OnClickListener {
+final class AddOpponentButtonListener implements View.OnClickListener {
 
 	private Main main;
 	
-	DealButtonListener(Main main) {
+	AddOpponentButtonListener(Main main) {
 		this.main = main;
 	}
 

@@ -2,11 +2,11 @@ package com.bellatro.texasmatefree;
 
 import android.view.View;
 
-final class NewGameButtonListener implements View.OnClickListener {
+final class RemoveOpponentButtonListener implements View.OnClickListener {
 
 	private Main main;
 	
-	NewGameButtonListener(Main main) {
+	RemoveOpponentButtonListener(Main main) {
 		this.main = main;
 	}
 	
