@@ -21,8 +21,8 @@ public final class HoldemOdds2 {
     private static boolean[][] handTwoSuitRankPresent = new boolean[5][15];
 
     /**
-     * Read only through index(), where the row is position minus one and the column is a rank
-     * minus two, so ranks 2..14 map to columns 0..12.
+     * Read only through rankShare(), where the row is the opponent count minus one and the column
+     * is a rank minus two, so ranks 2..14 map to columns 0..12.
      */
     private static final float[][] rankTable = {
         {0.592F, 1.688F, 3.028F, 4.161F, 5.322F, 6.677F, 7.712F, 8.936F, 10.088F, 11.266F, 12.312F, 13.456F, 14.762F},
@@ -113,9 +113,6 @@ public final class HoldemOdds2 {
             }
         }
         final int ACE = 1;
-        final int six = 6;
-        final int nine = 9;
-        final int TEN = 10;
         if ((straightHigh != 0) && (handType < 5)) {
             handType = 5;
         }
@@ -145,7 +142,7 @@ public final class HoldemOdds2 {
                 } else if (suitHigh != 0) {
                     handType = 9; // Straight Flush
                 } else {
-                    handType = six;
+                    handType = 6;
                 }
                 flushSuit = suit;
             }
@@ -204,7 +201,7 @@ public final class HoldemOdds2 {
         case 5:
             ranks[0] = straightHigh;
             break;
-        case six:
+        case 6:
             index = 0;
             for (int rank = 14; rank > ACE; rank--) {
                 int mappedRank = rank;
@@ -232,10 +229,10 @@ public final class HoldemOdds2 {
                 }
             }
             break;
-        case nine:
+        case 9:
             ranks[0] = suitHigh;
             break;
-        case TEN:
+        case 10:
             ranks[0] = 14;
         }
         return handType;
@@ -266,7 +263,7 @@ public final class HoldemOdds2 {
      * destination is indexed by hand type 1..10 and slot 0 is unused. The current type starts at
      * 100 and only higher types get a chance.
      */
-    private static void fillDistribution(int cardsRemaining, float[] destination, int ante,
+    private static void fillDistribution(int cardsSeen, float[] destination, int opponents,
             boolean isFirstHand, int handType) {
         for (int index = 0; index < 11; index++) {
             destination[index] = 0;
@@ -274,38 +271,38 @@ public final class HoldemOdds2 {
         destination[handType] = 100;
         // The second hand is passed two fewer cards, so a negative count leaves only the current
         // type filled.
-        if (cardsRemaining < 0) {
+        if (cardsSeen < 0) {
             return;
         }
         if (handType < 6) {
-            destination[6] = flushChance(cardsRemaining);
+            destination[6] = flushChance(cardsSeen);
         }
         if (handType < 5) {
-            destination[5] = straightChance(cardsRemaining);
+            destination[5] = straightChance(cardsSeen);
         }
         // Straight flush and royal chances are computed only when both a flush and a straight are
         // still possible or already made.
         if ((destination[6] > 0) || (handType > 6)) {
             if ((destination[5] > 0) || (handType > 5)) {
-                destination[10] = royalFlushChance(cardsRemaining);
-                destination[9] = straightFlushChance(cardsRemaining);
+                destination[10] = royalFlushChance(cardsSeen);
+                destination[9] = straightFlushChance(cardsSeen);
             }
         }
         if (handType < 2) {
-            destination[2] = pairChance(cardsRemaining);
+            destination[2] = pairChance(cardsSeen);
         }
         // Full house, two pair, trips and quads all need a pair first, so they stay 0 when no pair
         // can form.
         if ((destination[2] > 0) || (handType > 2)) {
-            destination[7] = fullHouseChance(cardsRemaining);
+            destination[7] = fullHouseChance(cardsSeen);
             if (handType < 3) {
-                destination[3] = twoPairChance(cardsRemaining);
+                destination[3] = twoPairChance(cardsSeen);
             }
             if (handType < 4) {
-                destination[4] = tripsChance(cardsRemaining);
+                destination[4] = tripsChance(cardsSeen);
             }
             if ((destination[4] > 0) || (handType > 4)) {
-                destination[8] = quadsChance(cardsRemaining);
+                destination[8] = quadsChance(cardsSeen);
             }
         }
         if (isFirstHand) {
@@ -319,31 +316,31 @@ public final class HoldemOdds2 {
             // overlap holds the same chances with two more cards seen, and it is removed from each
             // type before the rounds are compounded.
             if (destination[10] > 0) {
-                overlap[10] = royalFlushChance(cardsRemaining + 2);
+                overlap[10] = royalFlushChance(cardsSeen + 2);
             }
             if (destination[9] > 0) {
-                overlap[9] = straightFlushChance(cardsRemaining + 2);
+                overlap[9] = straightFlushChance(cardsSeen + 2);
             }
             if (destination[8] > 0) {
-                overlap[8] = quadsChance(cardsRemaining + 2);
+                overlap[8] = quadsChance(cardsSeen + 2);
             }
             if (destination[7] > 0) {
-                overlap[7] = fullHouseChance(cardsRemaining + 2);
+                overlap[7] = fullHouseChance(cardsSeen + 2);
             }
             if (destination[6] > 0) {
-                overlap[6] = flushChance(cardsRemaining + 2);
+                overlap[6] = flushChance(cardsSeen + 2);
             }
             if (destination[5] > 0) {
-                overlap[5] = straightChance(cardsRemaining + 2);
+                overlap[5] = straightChance(cardsSeen + 2);
             }
             if (destination[4] > 0) {
-                overlap[4] = tripsChance(cardsRemaining + 2);
+                overlap[4] = tripsChance(cardsSeen + 2);
             }
             if (destination[3] > 0) {
-                overlap[3] = twoPairChance(cardsRemaining + 2);
+                overlap[3] = twoPairChance(cardsSeen + 2);
             }
             if (destination[2] > 0) {
-                overlap[2] = pairChance(cardsRemaining + 2);
+                overlap[2] = pairChance(cardsSeen + 2);
             }
             reduceOverlaps(overlap);
             for (int index = 1; index <= 10; index++) {
@@ -353,9 +350,9 @@ public final class HoldemOdds2 {
                 float total = 0;
                 float remaining = 100;
                 // The first round uses the chance before overlap was removed; later rounds use the
-                // reduced chance on what remains. Example: ante 2, overlap 5, reduced 20 gives 25,
-                // then 20 × 75 / 100 = 15, total 40.
-                for (int round = 1; round <= ante; round++) {
+                // reduced chance on what remains. Example: opponents 2, overlap 5, reduced 20 gives
+                // 25, then 20 × 75 / 100 = 15, total 40.
+                for (int round = 1; round <= opponents; round++) {
                     float probability;
                     if (round == 1) {
                         probability = (destination[index] + overlap[index]) * remaining / 100;
@@ -433,15 +430,15 @@ public final class HoldemOdds2 {
      * On each draw, every held single has 3 live cards out of 52 minus the cards seen. A miss adds
      * one more single, which is why the helper count grows by one per level.
      */
-    private static float accumulateRankProb(float carryIn, int shortEllipsisRank, int availableCards, int shortEllipsisHelpersPresent)
+    private static float accumulatePairProb(float carryIn, int singles, int cardsSeen, int countedKickers)
     {
         float probability = 0;
-        float shortThree = 3.0F / (52 - availableCards) * (shortEllipsisRank + shortEllipsisHelpersPresent);
-        probability += shortThree * carryIn;
+        float hitFactor = 3.0F / (52 - cardsSeen) * (singles + countedKickers);
+        probability += hitFactor * carryIn;
         // Recursion stops once seven cards are reached. Example with 5 cards seen and 5 singles:
         // 15/47 ≈ 0.319 on the first draw, then 0.681 × 18/46 ≈ 0.266, about 0.585 in total.
-        if (7 - (availableCards + 1) > 0) {
-            probability += accumulateRankProb((1 - shortThree) * carryIn, shortEllipsisRank, availableCards + 1, shortEllipsisHelpersPresent + 1);
+        if (7 - (cardsSeen + 1) > 0) {
+            probability += accumulatePairProb((1 - hitFactor) * carryIn, singles, cardsSeen + 1, countedKickers + 1);
         }
         return probability;
     }
@@ -451,79 +448,79 @@ public final class HoldemOdds2 {
      * trip, and a single hit (3 live cards) becomes a pair. A miss adds a new single through
      * countedKickers.
      */
-    private static float accumulateStraightProb(float carryIn, int singleCount, int pairCount, int tripCount,
-        int availableCards, int countedKickers)
+    private static float accumulateQuadsProb(float carryIn, int singleCount, int pairCount, int tripCount,
+        int cardsSeen, int countedKickers)
     {
         float probability = 0;
-        float tripFactor = 1.0F / (52 - availableCards) * tripCount;
+        float tripFactor = 1.0F / (52 - cardsSeen) * tripCount;
         probability += tripFactor * carryIn;
-        float pairFactor = 2.0F / (52 - availableCards) * pairCount;
-        float singleFactor = 3.0F / (52 - availableCards) * (singleCount + countedKickers);
+        float pairFactor = 2.0F / (52 - cardsSeen) * pairCount;
+        float singleFactor = 3.0F / (52 - cardsSeen) * (singleCount + countedKickers);
         float zeroFactor = 1.0F - (tripFactor + pairFactor + singleFactor);
-        if (7 - (availableCards + 1) > 0) {
-            probability += accumulateStraightProb(pairFactor * carryIn, singleCount, pairCount - 1, tripCount + 1, availableCards + 1, countedKickers);
-            probability += accumulateStraightProb(singleFactor * carryIn, singleCount - 1, pairCount + 1, tripCount, availableCards + 1, countedKickers);
-            probability += accumulateStraightProb(carryIn * zeroFactor, singleCount, pairCount, tripCount, availableCards + 1, countedKickers + 1);
+        if (7 - (cardsSeen + 1) > 0) {
+            probability += accumulateQuadsProb(pairFactor * carryIn, singleCount, pairCount - 1, tripCount + 1, cardsSeen + 1, countedKickers);
+            probability += accumulateQuadsProb(singleFactor * carryIn, singleCount - 1, pairCount + 1, tripCount, cardsSeen + 1, countedKickers);
+            probability += accumulateQuadsProb(carryIn * zeroFactor, singleCount, pairCount, tripCount, cardsSeen + 1, countedKickers + 1);
         }
         return probability;
     }
 
-    private static float accumulateOnePairProb(float carryIn, int rawMinimumCards,
-        int availableKickers, int heldPairs) {
+    private static float accumulateTwoPairProb(float carryIn, int singles,
+        int cardsSeen, int heldPairs) {
         float probability = 0;
-        float factor = 3.0F / (52 - availableKickers) * rawMinimumCards;
+        float factor = 3.0F / (52 - cardsSeen) * singles;
         float pairProbability = factor * carryIn;
         // Hits are added only inside this check, so it uses >= 0 where the other recursions use >
         // 0. Both forms count the draws at 5 and 6 cards seen.
-        if (7 - (availableKickers + 1) >= 0) {
+        if (7 - (cardsSeen + 1) >= 0) {
             // A hit that makes the second pair ends this branch; a first pair keeps drawing with
             // one fewer single.
             if (heldPairs + 1 >= 2) {
                 probability += pairProbability;
             } else {
-                probability += accumulateOnePairProb(pairProbability, rawMinimumCards - 1,
-                    availableKickers + 1, heldPairs + 1);
+                probability += accumulateTwoPairProb(pairProbability, singles - 1,
+                    cardsSeen + 1, heldPairs + 1);
             }
-            probability += accumulateOnePairProb(carryIn * (1 - factor),
-                rawMinimumCards + 1, availableKickers + 1, heldPairs);
+            probability += accumulateTwoPairProb(carryIn * (1 - factor),
+                singles + 1, cardsSeen + 1, heldPairs);
         }
         return probability;
     }
 
     /**
-     * tripsChance passes its counts shifted by one slot: tripleHolds receives softPairs, softPairs
-     * receives softSingles, and softSingles receives spareSingles.
+     * A pair hit (2 live cards), or on the first draw a soft pair hit (1 live card), makes trips.
+     * A single hit (3 live cards, 2 for a soft single, 1 for a spare single) makes a new pair.
      */
-    private static float accumulateTwoPairProb(float carryIn, int freeCardsRemaining,
-        int pairHolds, int tripleHolds, int softPairs, int softSingles, int availableKickers, int countedKickers)
+    private static float accumulateTripsProb(float carryIn, int singles,
+        int pairs, int softPairs, int softSingles, int spareSingles, int cardsSeen, int countedKickers)
     {
         float probability = 0;
-        float pairFactor = pairHolds * (2.0F / (52 - availableKickers));
+        float pairFactor = pairs * (2.0F / (52 - cardsSeen));
         probability += pairFactor * carryIn;
-        // tripleHolds is passed as 0 when recursing, so those ranks count only on the first draw.
-        if (tripleHolds != 0) {
-            float tripFactor = 1.0F / (52 - availableKickers) * tripleHolds;
+        // softPairs is passed as 0 when recursing, so those ranks count only on the first draw.
+        if (softPairs != 0) {
+            float tripFactor = 1.0F / (52 - cardsSeen) * softPairs;
             probability += tripFactor * carryIn;
         }
-        float otherFactor = 3.0F / (52 - availableKickers) * (freeCardsRemaining + countedKickers);
-        if (softPairs != 0) {
-            otherFactor += 2.0F / (52 - availableKickers) * softPairs;
-        }
+        float otherFactor = 3.0F / (52 - cardsSeen) * (singles + countedKickers);
         if (softSingles != 0) {
-            otherFactor += 1.0F / (52 - availableKickers) * softSingles;
+            otherFactor += 2.0F / (52 - cardsSeen) * softSingles;
+        }
+        if (spareSingles != 0) {
+            otherFactor += 1.0F / (52 - cardsSeen) * spareSingles;
         }
         float zeroFactor = 1.0F - (pairFactor + otherFactor);
-        if (7 - (availableKickers + 1) > 0) {
-            probability += accumulateTwoPairProb(otherFactor * carryIn, freeCardsRemaining - 1,
-                pairHolds + 1, 0, softPairs, softSingles, availableKickers + 1, countedKickers);
-            probability += accumulateTwoPairProb(carryIn * zeroFactor, freeCardsRemaining,
-                pairHolds, 0, softPairs, softSingles, availableKickers + 1, countedKickers + 1);
+        if (7 - (cardsSeen + 1) > 0) {
+            probability += accumulateTripsProb(otherFactor * carryIn, singles - 1,
+                pairs + 1, 0, softSingles, spareSingles, cardsSeen + 1, countedKickers);
+            probability += accumulateTripsProb(carryIn * zeroFactor, singles,
+                pairs, 0, softSingles, spareSingles, cardsSeen + 1, countedKickers + 1);
         }
         return probability;
     }
 
     private static float accumulateFullHouseProb(float carryIn, int singles, int pairs, int trips,
-        int softPairs, int softSingles, int spareSingles, int availableCards)
+        int softPairs, int softSingles, int spareSingles, int cardsSeen)
     {
         float probability = 0;
         // A trip together with any pair is complete, so the whole incoming share counts, including
@@ -531,48 +528,48 @@ public final class HoldemOdds2 {
         if (trips > 0 && pairs + softPairs > 0) {
             probability += carryIn;
         } else {
-            float pairFactor = 2.0F / (52 - availableCards) * pairs;
+            float pairFactor = 2.0F / (52 - cardsSeen) * pairs;
             if (softPairs != 0) {
                 // A hit on a soft pair is counted as finished here and is not followed further.
-                probability += 1.0F / (52 - availableCards) * softPairs * carryIn;
+                probability += 1.0F / (52 - cardsSeen) * softPairs * carryIn;
             }
-            float singleFactor = 3.0F / (52 - availableCards) * singles;
+            float singleFactor = 3.0F / (52 - cardsSeen) * singles;
             if (softSingles != 0) {
-                singleFactor += 2.0F / (52 - availableCards) * softSingles;
+                singleFactor += 2.0F / (52 - cardsSeen) * softSingles;
             }
             if (spareSingles != 0) {
-                singleFactor += 1.0F / (52 - availableCards) * spareSingles;
+                singleFactor += 1.0F / (52 - cardsSeen) * spareSingles;
             }
             float zeroFactor = 1.0F - (pairFactor + singleFactor);
             // Uses >= 0 so a call is still made at seven cards seen, where the completion check
             // above can credit a hand made on the last draw.
-            if (7 - (availableCards + 1) >= 0) {
+            if (7 - (cardsSeen + 1) >= 0) {
                 float singleHit = 0;
                 if (singles > 0) {
                     // The soft and spare categories are folded into the plain counts for deeper
                     // levels, so their reduced live-card odds apply only to the first draw.
                     singleHit = accumulateFullHouseProb(singleFactor * carryIn, singles + softSingles + spareSingles - 1,
-                        pairs + softPairs + 1, trips, 0, 0, 0, availableCards + 1);
+                        pairs + softPairs + 1, trips, 0, 0, 0, cardsSeen + 1);
                 }
                 float pairHit = 0;
                 if (pairs + softPairs > 0) {
                     pairHit = accumulateFullHouseProb(pairFactor * carryIn, singles + softSingles + spareSingles,
-                        pairs + softPairs - 1, trips + 1, 0, 0, 0, availableCards + 1);
+                        pairs + softPairs - 1, trips + 1, 0, 0, 0, cardsSeen + 1);
                 }
                 probability += singleHit;
                 probability += pairHit;
                 probability += accumulateFullHouseProb(carryIn * zeroFactor, singles + softSingles + spareSingles + 1,
-                    pairs + softPairs, trips, 0, 0, 0, availableCards + 1);
+                    pairs + softPairs, trips, 0, 0, 0, cardsSeen + 1);
             }
         }
         return probability;
     }
 
     // Cumulative share of the table row up to the given rank
-    private static float index(int position, int minimumCards) {
+    private static float rankShare(int opponents, int topRank) {
         float total = 0;
-        for (int column = 2; column <= minimumCards; column++) {
-            total += rankTable[position - 1][column - 2];
+        for (int column = 2; column <= topRank; column++) {
+            total += rankTable[opponents - 1][column - 2];
         }
         return total / 100;
     }
@@ -581,7 +578,7 @@ public final class HoldemOdds2 {
      * Counts only ranks of which none are held in the first two cards, and loops 1..13 so the ace
      * is counted once.
      */
-    private static float quadsChance(int freeCardsRemaining) {
+    private static float quadsChance(int cardsSeen) {
         int pendingQuads = 0;
         int trips = 0;
         int pairs = 0;
@@ -597,17 +594,17 @@ public final class HoldemOdds2 {
                 singles++;
             }
         }
-        float shortFiveHigh = 0;
+        float chance = 0;
         if (pendingQuads > 0) {
-            shortFiveHigh = 1;
-        } else if (7 - freeCardsRemaining > 0) {
-            shortFiveHigh = accumulateStraightProb(1, singles, pairs, trips, freeCardsRemaining, 0);
+            chance = 1;
+        } else if (7 - cardsSeen > 0) {
+            chance = accumulateQuadsProb(1, singles, pairs, trips, cardsSeen, 0);
         }
-        shortFiveHigh *= 100;
-        return shortFiveHigh;
+        chance *= 100;
+        return chance;
     }
 
-    private static float fullHouseChance(int freeCardsRemaining) {
+    private static float fullHouseChance(int cardsSeen) {
         int trips = 0;
         int pairs = 0;
         int softPairs = 0;
@@ -638,7 +635,7 @@ public final class HoldemOdds2 {
         // is drawn out.
         if ((pairs <= 0 || trips <= 0) && trips < 2) {
             chance = accumulateFullHouseProb(1, singles, pairs, trips, softPairs, softSingles, spareSingles,
-                freeCardsRemaining);
+                cardsSeen);
         }
         chance *= 100;
         return chance;
@@ -704,7 +701,7 @@ public final class HoldemOdds2 {
     /**
      * Returns a percentage from 0 to 100; any suit already holding five cards makes it 100.
      */
-    private static float flushChance(int freeCardsRemaining) {
+    private static float flushChance(int cardsSeen) {
         float chance = 0;
         int suitReady = 0;
         for (int suit = 1; suit <= 4; suit++) {
@@ -715,16 +712,16 @@ public final class HoldemOdds2 {
         if (suitReady > 0) {
             chance = 1;
         } else {
-            chance = accumulateSuitProb(1, suitCounts, freeCardsRemaining);
+            chance = accumulateSuitProb(1, suitCounts, cardsSeen);
         }
         chance *= 100;
         return chance;
     }
 
     private static float accumulateSuitProb(float carryIn, byte[] perSuitCounts,
-        int availableCards) {
+        int cardsSeen) {
         float probability = 0;
-        if (7 - (availableCards + 1) >= 0) {
+        if (7 - (cardsSeen + 1) >= 0) {
             // Works on a copy so the caller's counts, including suitCounts itself, are never
             // changed. Each increment is undone right after its recursive call.
             byte[] nextCounts = new byte[5];
@@ -733,16 +730,16 @@ public final class HoldemOdds2 {
             }
             for (int suit = 1; suit <= 4; suit++) {
                 // A suit with four cards completes on any of its live cards. Example: with none
-                // held in the first two cards and availableCards 5, this adds 9/46 of carryIn.
+                // held in the first two cards and cardsSeen 5, this adds 9/46 of carryIn.
                 if (nextCounts[suit] == 4) {
-                    probability += (13 - handTwoSuitCounts[suit] - 4.0F) / (52 - (availableCards + 1))
+                    probability += (13 - handTwoSuitCounts[suit] - 4.0F) / (52 - (cardsSeen + 1))
                         * carryIn;
                 } else if (nextCounts[suit] <= 3) {
                     float suitFactor = (float) (13 - handTwoSuitCounts[suit] - nextCounts[suit])
-                        / (52 - (availableCards + 1));
+                        / (52 - (cardsSeen + 1));
                     nextCounts[suit]++;
                     probability += accumulateSuitProb(suitFactor * carryIn, nextCounts,
-                        availableCards + 1);
+                        cardsSeen + 1);
                     nextCounts[suit]--;
                 }
             }
@@ -786,7 +783,7 @@ public final class HoldemOdds2 {
         }
     }
 
-    private static float tripsChance(int freeCardsRemaining) {
+    private static float tripsChance(int cardsSeen) {
         int trips = 0;
         int pairs = 0;
         int softPairs = 0;
@@ -812,18 +809,18 @@ public final class HoldemOdds2 {
                 }
             }
         }
-        float two = 0;
+        float chance = 0;
         if (trips > 0) {
-            two = 1;
-        } else if (7 - freeCardsRemaining > 0) {
-            two = accumulateTwoPairProb(1, singles, pairs, softPairs, softSingles, spareSingles,
-                freeCardsRemaining, 0);
+            chance = 1;
+        } else if (7 - cardsSeen > 0) {
+            chance = accumulateTripsProb(1, singles, pairs, softPairs, softSingles, spareSingles,
+                cardsSeen, 0);
         }
-        two *= 100;
-        return two;
+        chance *= 100;
+        return chance;
     }
 
-    private static float twoPairChance(int freeCardsRemaining) {
+    private static float twoPairChance(int cardsSeen) {
         int singles = 0;
         int pairs = 0;
         for (int rank = 1; rank <= 13; rank++) {
@@ -837,7 +834,7 @@ public final class HoldemOdds2 {
         if (pairs >= 2) {
             chance = 1;
         } else {
-            chance = accumulateOnePairProb(1, singles, freeCardsRemaining, pairs);
+            chance = accumulateTwoPairProb(1, singles, cardsSeen, pairs);
         }
         chance *= 100;
         return chance;
@@ -846,7 +843,7 @@ public final class HoldemOdds2 {
     /**
      * An existing pair returns 100 at once; otherwise the result is a percentage.
      */
-    private static float pairChance(int freeCardsRemaining) {
+    private static float pairChance(int cardsSeen) {
         int singles = 0;
         for (int rank = 1; rank <= 13; rank++) {
             if (rankCounts[rank] >= 2) {
@@ -857,14 +854,14 @@ public final class HoldemOdds2 {
             }
         }
         float chance = 0;
-        if (7 - freeCardsRemaining > 0) {
-            chance = accumulateRankProb(1, singles, freeCardsRemaining, 0);
+        if (7 - cardsSeen > 0) {
+            chance = accumulatePairProb(1, singles, cardsSeen, 0);
         }
         chance *= 100;
         return chance;
     }
 
-    private static float straightChance(int freeCardsRemaining) {
+    private static float straightChance(int cardsSeen) {
         int rankMask = 0;
         for (int rank = 1; rank < 14; rank++) {
             if (rankCounts[rank] != 0) {
@@ -884,13 +881,13 @@ public final class HoldemOdds2 {
         float chance;
         if (fewestMissing == 0) {
             chance = 100;
-        } else if (fewestMissing + freeCardsRemaining > 7) {
+        } else if (fewestMissing + cardsSeen > 7) {
             chance = 0;
         } else {
             // Encode the remaining draw count in bits 13 to 15 of the lookup key
-            int drawsLeft = 7 - freeCardsRemaining - 1;
+            int drawsLeft = 7 - cardsSeen - 1;
             // Bit 13 (the high ace) is dropped so that bits 13..15 can carry drawsLeft in binary.
-            // Example: freeCardsRemaining 3 gives drawsLeft 3, which sets bits 14 and 13.
+            // Example: cardsSeen 3 gives drawsLeft 3, which sets bits 14 and 13.
             int lookupMask = rankMask & 0x1FFF;
             if (drawsLeft >= 4) {
                 lookupMask = appendRankBit(15, lookupMask);
@@ -909,7 +906,7 @@ public final class HoldemOdds2 {
         return chance;
     }
 
-    private static float straightFlushChance(int freeCardsRemaining) {
+    private static float straightFlushChance(int cardsSeen) {
         boolean straightFlushReady = false;
         for (int suit = 1; suit <= 4; suit++) {
             int runLength = 0;
@@ -947,12 +944,12 @@ public final class HoldemOdds2 {
                 float cardProbability = 0;
                 // Each missing card has one exact live card. Example: 2 missing with 5 seen gives
                 // 1/47 × 1/46.
-                if (fewestMissing <= 7 - freeCardsRemaining) {
+                if (fewestMissing <= 7 - cardsSeen) {
                     for (int drawn = 0; drawn < fewestMissing; drawn++) {
                         if (drawn == 0) {
-                            cardProbability = 1.0F / (52 - freeCardsRemaining);
+                            cardProbability = 1.0F / (52 - cardsSeen);
                         } else {
-                            cardProbability *= 1.0F / (52 - freeCardsRemaining - drawn);
+                            cardProbability *= 1.0F / (52 - cardsSeen - drawn);
                         }
                     }
                 }
@@ -965,7 +962,7 @@ public final class HoldemOdds2 {
         return spreadChance;
     }
 
-    private static float royalFlushChance(int freeCardsRemaining) {
+    private static float royalFlushChance(int cardsSeen) {
         boolean royalReady = false;
         float spreadChance = 0;
         for (int suit = 1; suit <= 4; suit++) {
@@ -987,9 +984,9 @@ public final class HoldemOdds2 {
                 for (int rank = 10; rank < 15; rank++) {
                     if (!suitRankPresent[suit][rank]) {
                         if (missingCards == 0) {
-                            cardProbability = 1 / (float) (52 - freeCardsRemaining);
+                            cardProbability = 1 / (float) (52 - cardsSeen);
                         } else {
-                            cardProbability *= 1 / (float) (52 - freeCardsRemaining
+                            cardProbability *= 1 / (float) (52 - cardsSeen
                                 - missingCards);
                         }
                         missingCards++;
@@ -997,11 +994,11 @@ public final class HoldemOdds2 {
                     // A marked card in the hand-two arrays blocks this suit, and 10 exceeds every
                     // reachable draw count.
                     if (handTwoSuitRankPresent[suit][rank]) {
-                        missingCards = 9 + 1;
+                        missingCards = 10;
                         break;
                     }
                 }
-                if (missingCards > 7 - freeCardsRemaining) {
+                if (missingCards > 7 - cardsSeen) {
                     cardProbability = 0;
                 }
                 spreadChance += cardProbability;
@@ -1022,25 +1019,23 @@ public final class HoldemOdds2 {
      * handText holds the first two cards followed by the rest, two characters per card. All state
      * is static and shared, so calls must not overlap.
      */
-    public static float computeEquity(String handText, int freeCardsRemaining,
-        int handToRun) {
+    public static float computeEquity(String handText, int cardsSeen,
+        int opponents) {
         float equity = 0;
         loadHand(handText);
         handOneType = classifyHand(handOneRanks);
-        fillDistribution(freeCardsRemaining, handOneProbs, handToRun, true, handOneType);
+        fillDistribution(cardsSeen, handOneProbs, opponents, true, handOneType);
         // Replaces the main arrays with the cards after the first two; the loadHand call below
         // restores the full view.
         loadSecondHand(handText);
         handTwoType = classifyHand(handTwoRanks);
-        fillDistribution(freeCardsRemaining - 2, handTwoProbs, handToRun, false, handTwoType);
+        fillDistribution(cardsSeen - 2, handTwoProbs, opponents, false, handTwoType);
         firstCardRank = AppHelper.rankOf(handText.charAt(0));
         secondCardRank = AppHelper.rankOf(handText.charAt(2));
         firstCardRank = aceToFourteen(firstCardRank);
         secondCardRank = aceToFourteen(secondCardRank);
         highRank = firstCardRank > secondCardRank ? firstCardRank : secondCardRank;
-        int firstRank = AppHelper.rankOf(handText.charAt(0));
-        int secondRank = AppHelper.rankOf(handText.charAt(2));
-        averageCardRank = (aceToFourteen(firstRank) + aceToFourteen(secondRank)) / 2.0F;
+        averageCardRank = (firstCardRank + secondCardRank) / 2.0F;
         loadHand(handText);
         int bestSuit = 0;
         byte bestSuitCount = 0;
@@ -1061,7 +1056,7 @@ public final class HoldemOdds2 {
                 break;
             }
         }
-        // If no card of that suit is found, it is raised to 2 so index() still reads the first
+        // If no card of that suit is found, it is raised to 2 so rankShare() still reads the first
         // column.
         if (straightHigh == 1) {
             straightHigh = 2;
@@ -1095,26 +1090,26 @@ public final class HoldemOdds2 {
             float betWinChance = 0;
             switch (betType) {
             case 1:
-                betWinChance = index(handToRun, highRank);
+                betWinChance = rankShare(opponents, highRank);
                 break;
             case 2:
             case 3:
             case 4:
                 if (handTwoType == betType) {
-                    betWinChance = index(handToRun, highRank);
+                    betWinChance = rankShare(opponents, highRank);
                 } else if (handOneType == betType) {
-                    betWinChance = index(handToRun, handOneRanks[0]);
+                    betWinChance = rankShare(opponents, handOneRanks[0]);
                 } else {
-                    betWinChance = index(handToRun, (int) averageCardRank);
+                    betWinChance = rankShare(opponents, (int) averageCardRank);
                 }
                 break;
             case 5:
                 if (handOneType == betType) {
                     if (handTwoType == betType) {
                         if (handOneRanks[0] > handTwoRanks[0]) {
-                            betWinChance = index(handToRun, handOneRanks[0]);
+                            betWinChance = rankShare(opponents, handOneRanks[0]);
                         } else {
-                            betWinChance = index(handToRun, handTwoRanks[0]) / 2;
+                            betWinChance = rankShare(opponents, handTwoRanks[0]) / 2;
                         }
                     } else {
                         int rankMask = 0;
@@ -1162,37 +1157,37 @@ public final class HoldemOdds2 {
                         betWinChance = (float) lowerStraights / straights + equalStraights / (straights * 2.0F);
                     }
                 } else {
-                    betWinChance = index(handToRun, highRank);
+                    betWinChance = rankShare(opponents, highRank);
                 }
                 break;
             case 6:
                 if (handOneType == betType) {
-                    betWinChance = index(handToRun, handOneRanks[0]);
+                    betWinChance = rankShare(opponents, handOneRanks[0]);
                 } else {
-                    betWinChance = index(handToRun, bestStraightHigh);
+                    betWinChance = rankShare(opponents, bestStraightHigh);
                 }
                 break;
             case 7:
                 if (handOneType == betType) {
                     if ((handTwoType == betType) && (handTwoRanks[0] == handOneRanks[0])
                         && (handTwoRanks[1] == handOneRanks[1])) {
-                        betWinChance = (float) 1.0 / (handToRun + 1);
+                        betWinChance = 1.0F / (opponents + 1);
                     } else if ((firstCardRank == handOneRanks[0])
                         || (secondCardRank == handOneRanks[0])) {
-                        betWinChance = index(handToRun, handOneRanks[0]);
+                        betWinChance = rankShare(opponents, handOneRanks[0]);
                     } else if ((firstCardRank == handOneRanks[1])
                         || (secondCardRank == handOneRanks[1])) {
-                        betWinChance = index(handToRun, handOneRanks[1]);
+                        betWinChance = rankShare(opponents, handOneRanks[1]);
                     } else {
-                        betWinChance = (float) 1.0 / (handToRun + 1);
+                        betWinChance = 1.0F / (opponents + 1);
                     }
                 } else {
-                    betWinChance = index(handToRun, (int) averageCardRank);
+                    betWinChance = rankShare(opponents, (int) averageCardRank);
                 }
                 break;
             case 8:
                 if (handTwoType == betType) {
-                    betWinChance = index(handToRun, highRank);
+                    betWinChance = rankShare(opponents, highRank);
                 } else if (handOneType == betType) {
                     loadSecondHand(handText);
                     int quadHigh = 0;
@@ -1203,37 +1198,37 @@ public final class HoldemOdds2 {
                         }
                     }
                     if (quadHigh > handOneRanks[0]) {
-                        betWinChance = index(handToRun, handOneRanks[0]);
+                        betWinChance = rankShare(opponents, handOneRanks[0]);
                     } else {
                         betWinChance = 1;
                     }
                 } else {
-                    betWinChance = index(handToRun, (int) averageCardRank);
+                    betWinChance = rankShare(opponents, (int) averageCardRank);
                 }
                 break;
             case 9:
                 if (handOneType == betType) {
                     if (handTwoType == betType) {
                         if (handOneRanks[0] > handTwoRanks[0]) {
-                            betWinChance = (float) 1.0;
+                            betWinChance = 1.0F;
                         } else {
-                            betWinChance = (float) 0.5;
+                            betWinChance = 0.5F;
                         }
                     } else if ((handOneRanks[0] == firstCardRank)
                         || (handOneRanks[0] == secondCardRank)) {
-                        betWinChance = (float) 1.0;
+                        betWinChance = 1.0F;
                     } else {
-                        betWinChance = index(handToRun, (int) averageCardRank);
+                        betWinChance = rankShare(opponents, (int) averageCardRank);
                     }
                 } else {
-                    betWinChance = index(handToRun, (int) averageCardRank);
+                    betWinChance = rankShare(opponents, (int) averageCardRank);
                 }
                 break;
             case 10:
-                betWinChance = (float) 1.0;
+                betWinChance = 1.0F;
                 break;
             }
-            // Clamped to 1 because index() sums can exceed one.
+            // Clamped to 1 because rankShare() sums can exceed one.
             if (betWinChance > 1) {
                 betWinChance = 1;
             }
