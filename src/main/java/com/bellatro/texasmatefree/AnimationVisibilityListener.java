@@ -1,5 +1,6 @@
 package com.bellatro.texasmatefree;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class AnimationVisibilityListener implements Animation.AnimationListener {
@@ -12,8 +13,8 @@ final class AnimationVisibilityListener implements Animation.AnimationListener {
 
 	@Override
 	public final void onAnimationStart(Animation animation) {
-		// 0 is View.VISIBLE; the arrows appear as the animation starts.
-		Main.arrowLayout.setVisibility(0);
+		// The arrows appear as the animation starts.
+		Main.arrowLayout.setVisibility(View.VISIBLE);
 	}
 
 }

@@ -76,8 +76,6 @@ public class CanvasView extends View {
 		if( s_firstDraw )
 		{
 			canvas.getClipBounds(s_clipBounds);
-			int x_range = Math.abs(s_clipBounds.left - s_clipBounds.right);
-			int y_range = Math.abs(s_clipBounds.bottom - s_clipBounds.top);
 			
 			s_firstDraw = false;
 		}

@@ -22,7 +22,7 @@ final class HandButtonListener implements View.OnClickListener {
 				// Button 0 gives 1, button 1 gives 13, down to button 12 giving 2; an unmatched
 				// view keeps the old value.
 				if (i == 0) {
-					Main.selectedCard = (byte) 1;
+					Main.selectedCard = 1;
 				} else {
 					Main.selectedCard = (byte) (14 - i);
 				}

@@ -211,7 +211,7 @@ public class Main extends Activity {
 
 	static Button toggleButton;
 
-  private Animation.AnimationListener al= new AnimationVisibilityListener();
+  private Animation.AnimationListener arrowListener= new AnimationVisibilityListener();
 
   /**
    * Returns the player's win percentage for the given number of known cards and leaves it in
@@ -521,16 +521,14 @@ public class Main extends Activity {
   	private static void playCard() {
 
   	  cardNumber++;
-  	  byte cardSuit = selectedSuit;
-  	  byte cardRank = selectedCard;
 
-  	  byte fixed;
+  	  byte state;
   	  if (cardNumber <= 2) // hole cards
-  		  fixed= (byte)1;
+  		  state= 1;
   	  else
-  		  fixed= (byte)2;
+  		  state= 2;
 
-  	  recordCard((byte)cardRank, (byte)cardSuit, (byte) cardNumber, (byte) fixed);
+  	  recordCard(selectedCard, selectedSuit, cardNumber, state);
  	  winPercent = updateOdds(cardNumber);
   	}
 
@@ -597,12 +595,12 @@ public class Main extends Activity {
 
  	/**
  	 * Card state index is (suit-1)*13+(rank-1), with rank 1..13 (ace = 1) and suit 1..4 for S, C,
- 	 * D, H. The king of hearts lands at 3*13+12 = 51. val is 1 for hole cards and 2 for table
+ 	 * D, H. The king of hearts lands at 3*13+12 = 51. state is 1 for hole cards and 2 for table
  	 * cards.
  	 */
- 	private static void recordCard(byte rank, byte suit, byte slot, byte val) {
+ 	private static void recordCard(byte rank, byte suit, byte slot, byte state) {
 
- 	  cardState[(suit-1)*13+(rank-1)]= val;
+ 	  cardState[(suit-1)*13+(rank-1)]= state;
 
   	  // used to keep track of count and type of cards
   	  slotRank[slot] = ((byte) (rank-1));
@@ -906,8 +904,8 @@ public class Main extends Activity {
 
 	// Maps 0..100 percent onto a 189-unit track starting at x = 16: 50 percent gives 110.5, before
 	// scaling to the screen.
-	float startx= ((float)start / 100f) * 189f + 16f;
-	float stopx= ((float)stop / 100f) * 189f + 16f;
+	float startx= (start / 100f) * 189f + 16f;
+	float stopx= (stop / 100f) * 189f + 16f;
 	float heighty= 0f;
 
 	float scale= TopCanvasView.getScale();
@@ -919,7 +917,7 @@ public class Main extends Activity {
 
     anim.setFillAfter(true); // if false, returns to previous position after anim
     anim.setDuration(750);
-    anim.setAnimationListener(al);
+    anim.setAnimationListener(arrowListener);
     anim.setInterpolator(new DecelerateInterpolator());
     arrowLayout.startAnimation(anim);
 

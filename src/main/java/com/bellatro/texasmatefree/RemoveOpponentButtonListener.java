@@ -14,7 +14,7 @@ final class RemoveOpponentButtonListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		Main.decrementOpponents();
 		// Odds depend on the opponent count, so they are recomputed after changing it.
-		Main.winPercent = main.updateOdds(Main.cardNumber);
+		Main.winPercent = Main.updateOdds(Main.cardNumber);
 		main.updateDisplay();
 	}
 }

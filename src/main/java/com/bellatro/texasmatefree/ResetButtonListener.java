@@ -13,8 +13,8 @@ final class ResetButtonListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		main.resetGame();
 		// -1 marks that no suit or rank is selected.
-		Main.selectedSuit = (byte) -1;
-		Main.selectedCard = (byte) -1;
+		Main.selectedSuit = -1;
+		Main.selectedCard = -1;
 		main.updateDisplay();
 	}
 }

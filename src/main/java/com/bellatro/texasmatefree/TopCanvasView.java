@@ -39,8 +39,6 @@ public class TopCanvasView extends View {
 		if( firstDraw )
 		{
 			canvas.getClipBounds(clipRect);
-			int x_range = Math.abs(clipRect.left - clipRect.right);
-			int y_range = Math.abs(clipRect.bottom - clipRect.top);
 			firstDraw = false;
 		}
 		
@@ -64,14 +62,14 @@ public class TopCanvasView extends View {
 		// Text is centred assuming about 6 units per character.
 		canvas.drawText(
 				lose,
-				(float) left_x-((float)6.0f*lose.length())/2,
+				left_x-(6.0f*lose.length())/2,
 				53.0f, paint);
 		
 		String win = AppHelper.getString(R.string.win);
 		canvas.drawLine(right_x, 38, right_x, 44, paint);
 		canvas.drawText(
 				win,
-				(float) right_x-((float)6.0f*win.length())/2,
+				right_x-(6.0f*win.length())/2,
 				53.0f, paint);
 		
 		// Marker for the average outcome against the current number of opponents
@@ -81,7 +79,7 @@ public class TopCanvasView extends View {
 		canvas.drawLine(average_x, 39, average_x, 54, paint);
 		canvas.drawText(
 			average,
-			average_x-((float)6.0f*average.length())/2 + 13,
+			average_x-(6.0f*average.length())/2 + 13,
 			63.0f, paint);
 	}
 }

@@ -19,14 +19,14 @@ final class UndoButtonListener implements View.OnClickListener {
 			if (Main.cardNumber == 0) {
 				// Undoing the only card resets everything instead of recomputing odds.
 				main.resetGame();
-				Main.selectedSuit = (byte) -1;
-				Main.selectedCard = (byte) -1;
+				Main.selectedSuit = -1;
+				Main.selectedCard = -1;
 			} else {
 				// cardNumber is already decremented, so +1 is the slot being removed.
-				main.removeCard((byte) (Main.cardNumber + 1));
-				Main.selectedSuit = (byte) -1;
-				Main.selectedCard = (byte) -1;
-				Main.winPercent = main.updateOdds(Main.cardNumber);
+				Main.removeCard((byte) (Main.cardNumber + 1));
+				Main.selectedSuit = -1;
+				Main.selectedCard = -1;
+				Main.winPercent = Main.updateOdds(Main.cardNumber);
 			}
 			main.refreshCards();
 			main.updateDisplay();
