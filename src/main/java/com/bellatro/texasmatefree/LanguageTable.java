@@ -23,18 +23,18 @@ public final class LanguageTable {
 	 * underscore and matches index 2; "zh" alone matches the first zh entry, index 1. Unknown
 	 * codes fall back to 0.
 	 */
-	public static int findLocaleIndex(String cd) {
-		if( cd.contains("_") ) {
-			int pos = cd.indexOf("_");
-			String laco = cd.substring(0,pos);
-			String cnco = cd.substring(pos+1);
+	public static int findLocaleIndex(String code) {
+		if( code.contains("_") ) {
+			int pos = code.indexOf("_");
+			String language = code.substring(0,pos);
+			String region = code.substring(pos+1);
 			for( int i=0 ; i<codes.length ; ++i )
-				if( codes[i].equals(laco) && regions[i].equals(cnco) )
+				if( codes[i].equals(language) && regions[i].equals(region) )
 					return i;
 		}
 		else {
 			for( int i=0 ; i<codes.length ; ++i )
-				if( codes[i].equals(cd) )
+				if( codes[i].equals(code) )
 					return i;
 		}
 		// Index 0 is the entry with an empty code, so it must stay first.

@@ -1062,7 +1062,7 @@ public class Main extends Activity {
     	for (int count= 0; count < 13; count++) {
     		Button button= (Button)this.findViewById(cardButtonIds[count]);
     		cardButtons[count]= button;
-    		button.setOnClickListener(new HandButtonListener(this));
+    		button.setOnClickListener(new CardButtonListener(this));
     	}
 
     	for (int count= 0; count < 4; count++) {

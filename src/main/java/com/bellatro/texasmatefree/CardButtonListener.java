@@ -2,11 +2,11 @@ package com.bellatro.texasmatefree;
 
 import android.view.View;
 
-final class HandButtonListener implements View.OnClickListener {
+final class CardButtonListener implements View.OnClickListener {
 
 	private Main main;
 	
-	HandButtonListener(Main main) {
+	CardButtonListener(Main main) {
 		this.main = main;
 	}
 	
